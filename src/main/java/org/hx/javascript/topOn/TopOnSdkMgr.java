@@ -53,7 +53,7 @@ public class TopOnSdkMgr {
             public void onRewardedVideoAdLoaded() {
                 if (isShowVideo) {
                     isShowVideo = false;
-                    mRewardVideoAd.show(TopOnSdkMgr.this.activity);
+                    mRewardVideoAd.show(activity);
                 }
             }
 
@@ -85,7 +85,7 @@ public class TopOnSdkMgr {
             public void onInterstitialAdLoaded() {
                 if (isShowInterstitial) {
                     isShowInterstitial = false;
-                    mInterstitial.show(TopOnSdkMgr.this.activity);
+                    mInterstitial.show(activity);
                 }
             }
 
