@@ -223,6 +223,10 @@ public class GMAdMgr {
             public void onRewardVideoLoadFail(AdError error) {
                 loadSuccess = false;
                 Log.e(TAG, "load RewardVideo ad error : " + error.code + ", " + error.message);
+                if (isPlayVideo) {
+                    mTTRewardedAdListener.onVideoError();
+                }
+                isPlayVideo = false;
 
                 if (mttRewardAd != null) {
                     Log.d(TAG, "reward ad loadinfos: " + mttRewardAd.getAdLoadInfoList());
@@ -330,6 +334,7 @@ public class GMAdMgr {
                 errMsg = error.thirdSdkErrorMessage;
             }
             Log.d(TAG, "show失败回调, errCode: " + errCode + ", errMsg: " + errMsg);
+            onVideoError();
 
             // 方向：1 = 竖版，2 = 横版
             if(isVertical)

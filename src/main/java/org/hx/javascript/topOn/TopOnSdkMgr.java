@@ -32,9 +32,9 @@ public class TopOnSdkMgr {
     private ATRewardVideoAd mRewardVideoAd;
     private ATInterstitial mInterstitial;
     private ATBannerView mBannerView;
-    private boolean isRewarded = false;
-    private boolean isShowVideo = false;
-    private boolean isShowInterstitial = false;
+    private boolean isRewarded;
+    private boolean isShowVideo;
+    private boolean isShowInterstitial;
 
     public static TopOnSdkMgr getInstance() {
         if (mInstance == null) {
@@ -60,11 +60,14 @@ public class TopOnSdkMgr {
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 Log.e(TAG, "video load failed: " + adError.getFullErrorInfo());
+                if (isShowVideo) {
+                    isShowVideo = false;
+                    NativeTool.getInstance().sendMsgToGame(GameEventType.TOP_ON_VIDEO_AD.getValue(), "0");
+                }
             }
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-                Log.e(TAG, "video play start");
             }
 
             @Override

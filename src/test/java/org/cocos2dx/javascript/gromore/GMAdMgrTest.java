@@ -68,6 +68,7 @@ public class GMAdMgrTest {
     @Test
     public void failuresReportOrReload() throws Exception {
         GMAdMgr.loadSuccess = true;
+        GMAdMgr.playVideo();
         GMAdMgr.loadAd(GMAdMgr.mVerticalCodeId, 1);
         assertFalse(GMAdMgr.loadSuccess);
 
@@ -76,13 +77,14 @@ public class GMAdMgrTest {
         GMRewardedAdListener listener = (GMRewardedAdListener) field.get(null);
         GMAdMgr.isRewarded = false;
         listener.onRewardedAdClosed();
-        listener.onVideoError();
-        assertEquals("[eventCenter.emit(\"GM_VIDEO_AD_FAIL\",\"0\"), eventCenter.emit(\"GM_VIDEO_AD_FAIL\",\"-1\")]", scripts().toString());
 
         GMAdMgr.initSdk();
         GMRewardAd shown = GMAdMgr.mttRewardAd;
         listener.onRewardedAdShowFail(null);
         assertNotSame(shown, GMAdMgr.mttRewardAd);
         assertTrue(GMAdMgr.mttRewardAd.isReady());
+        shadowOf(Looper.getMainLooper()).idle();
+        String fail = "eventCenter.emit(\"GM_VIDEO_AD_FAIL\",\"-1\")";
+        assertEquals("[" + fail + ", eventCenter.emit(\"GM_VIDEO_AD_FAIL\",\"0\"), " + fail + "]", scripts().toString());
     }
 }

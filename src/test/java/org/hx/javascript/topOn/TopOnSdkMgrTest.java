@@ -80,7 +80,7 @@ public class TopOnSdkMgrTest {
         } finally {
             TopOnConfig.APP_ID = appId;
         }
-        assertEquals(0, scripts().size());
+        assertEquals("[eventCenter.emit('TOP_ON_VIDEO_AD', '0')]", scripts().toString());
         assertEquals(0, interstitialsShown());
     }
 }
