@@ -27,7 +27,6 @@ public class AppActivityTest {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
-    // The scripts the game has received, in order.
     public static List<String> scripts() {
         List<String> scripts = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")) {
