@@ -2,8 +2,6 @@ package org.cocos2dx.javascript.gromore;
 
 import android.util.Log;
 
-import b.b.a.a.a.a.a_2;
-
 import com.bytedance.msdk.adapter.util.Logger;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
@@ -64,7 +62,7 @@ public class GMAdMgr {
         //请求权限
         GMMediationAdSdk.requestPermissionIfNecessary(app);
         //初始化sdk
-        a_2.d(app);
+        GMSdkInit.init(app);
         return "";
     }
 
