@@ -75,7 +75,7 @@ public class GMAdMgr {
     {
         Log.e(TAG, "loadVideo");
         // 1 = 竖版
-        laodAdWithCallback(mVerticalCodeId, 1);
+        loadAdWithCallback(mVerticalCodeId, 1);
         return "";
     }
 
@@ -97,7 +97,7 @@ public class GMAdMgr {
      * If the config is not loaded yet, no load starts here. The config callback loads instead,
      * choosing the id and orientation from isVertical rather than from these arguments.
      */
-    private static void laodAdWithCallback(String codeId, int orientation) {
+    private static void loadAdWithCallback(String codeId, int orientation) {
         if (GMMediationAdSdk.configLoadSuccess()) {
             Log.e(TAG, "load ad 当前config配置存在，直接加载广告");
             loadAd(codeId, orientation);
