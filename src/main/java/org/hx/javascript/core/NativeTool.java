@@ -42,7 +42,7 @@ public class NativeTool {
         } else if (eventType.equals(GameEventType.TOP_ON_BANNER_AD_HIDE.getValue())) {
             TopOnSdkMgr.getInstance().hideBannerAd();
         } else if (eventType.equals(GameEventType.TOP_ON_INTERSTITIAL_AD.getValue())) {
-            TopOnSdkMgr.getInstance().mInterstitialAd();
+            TopOnSdkMgr.getInstance().interstitialAd();
         } else if (eventType.equals(GameEventType.LOG_TEST.getValue())) {
             // Toasts must be shown from the UI thread, so the message is posted there.
             appActivity.runOnUiThread(new Runnable() {

@@ -151,7 +151,7 @@ public class TopOnSdkMgr {
         });
     }
 
-    public void mInterstitialAd() {
+    public void interstitialAd() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
