@@ -154,9 +154,9 @@ public class GMAdMgr {
                 Log.e(TAG, "onRewardVideoAdLoad");
                 loadSuccess = true;
                 //多阶+client相关信息
-                List<GMAdEcpmInfo> cacheList = mttRewardAd.getMultiBiddingEcpm();
-                if (cacheList != null) {
-                    for (GMAdEcpmInfo info : cacheList) {
+                List<GMAdEcpmInfo> multiBiddingEcpm = mttRewardAd.getMultiBiddingEcpm();
+                if (multiBiddingEcpm != null) {
+                    for (GMAdEcpmInfo info : multiBiddingEcpm) {
                         Log.e(TAG, "***多阶+client相关信息*** AdNetworkPlatformId" +
                                 info.getAdNetworkPlatformId() +
                                 "  AdNetworkRitId:" + info.getAdNetworkRitId() +
@@ -180,9 +180,9 @@ public class GMAdMgr {
                 }
 
                 //缓存池的全部信息
-                List<GMAdEcpmInfo> allbiddingEcpm = mttRewardAd.getCacheList();
-                if (allbiddingEcpm != null) {
-                    for (GMAdEcpmInfo info : allbiddingEcpm) {
+                List<GMAdEcpmInfo> cacheList = mttRewardAd.getCacheList();
+                if (cacheList != null) {
+                    for (GMAdEcpmInfo info : cacheList) {
                         Log.e(TAG, "***缓存池的全部信息*** AdNetworkPlatformId" +
                                 info.getAdNetworkPlatformId() +
                                 "  AdNetworkRitId:" + info.getAdNetworkRitId() +
